@@ -1,0 +1,21 @@
+package com.alledor.model;
+
+/**
+ * A gallery folder (fileName is its cover image), or one image of a folder.
+ */
+public class GalleryFolderModel {
+
+    private String id, folderName, fileName;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getFolderName() {
+        return folderName;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+}

@@ -1,0 +1,83 @@
+package com.alledor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alledor.model.ChildModel;
+import com.alledor.model.SchoolModel;
+import com.alledor.model.UserModel;
+import com.alledor.utility.App;
+import com.alledor.utility.PrefManager;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import school.SchoolServer;
+
+/** Shared steps of the screen tests: the server replacement, a signed-in user, waiting, tapping. */
+final class TestSupport {
+
+    static final String STUDENT = "{usertype:'Student',loginuserID:'11',classesID:'1',sectionID:'A'}";
+    static final String PARENT = "{usertype:'Parent',loginuserID:'501'}";
+    static final String CHILD = "{studentID:'21',classesID:'2',sectionID:'B'}";
+
+    /** The server replacement with stubs/' data, on the port of the base_url setting, once a run. */
+    static String startServer() throws IOException {
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        try {
+            new SchoolServer("stubs/school-data.json", URI.create(baseUrl).getPort());
+        } catch (BindException alreadyStarted) {
+        }
+        return baseUrl;
+    }
+
+    /** Stores what sign-in stores: the school, the user and, for a parent, the picked child. */
+    static void signIn(String baseUrl, String user, String student) {
+        PrefManager prefs = App.getInstance().getPrefManager();
+        prefs.setSchool(new SchoolModel(baseUrl));
+        prefs.setUser(new Gson().fromJson(user, UserModel.class));
+        prefs.setStudent(new Gson().fromJson(student, ChildModel.class));
+    }
+
+    /** Runs the main looper, where the server's replies arrive, until done holds. */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static void waitForRows(RecyclerView recyclerView, int count) throws InterruptedException {
+        waitUntil(() -> recyclerView.getAdapter().getItemCount() == count);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger tap on the row at position, as RecyclerTouchListener sees one. */
+    static void tap(RecyclerView recyclerView, int position) {
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 480, 2000);
+        View row = recyclerView.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        recyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+}

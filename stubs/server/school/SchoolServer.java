@@ -1,0 +1,114 @@
+/*
+ * Replacement for the school's server, which is out of reach here. It answers the app's form
+ * posts (POST /<call>) with the JSON arrays the screens read, built from stubs/school-data.json:
+ * a call's rows are those whose fields named in its "by" list equal the posted fields; "key" names
+ * where the rows go in element 0 ("list" if absent, "" for a call that answers with its one row
+ * in element 0 itself); a call with "appendTo" stores the posted fields as a row of that call.
+ * Start it from the project's root (the port defaults to the one of the base_url setting):
+ *   java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar stubs/server/school/SchoolServer.java [port]
+ */
+package school;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class SchoolServer {
+
+    private final JsonObject calls;
+    private final HttpServer server;
+
+    public SchoolServer(String dataFile, int port) throws IOException {
+        try (Reader reader = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
+            calls = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("calls");
+        }
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8642;
+        new SchoolServer("stubs/school-data.json", port);
+        System.out.println("School server on http://localhost:" + port);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String call = exchange.getRequestURI().getPath().substring(1);
+        JsonArray reply = reply(call, parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        byte[] body = String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    /** The reply to one call, or null for a call the data does not hold. */
+    private JsonArray reply(String call, Map<String, String> fields) {
+        JsonObject spec = calls.getAsJsonObject(call);
+        if (spec == null) {
+            return null;
+        }
+        JsonObject head = new JsonObject();
+        head.addProperty("result", "success");
+        if (spec.has("appendTo")) {
+            JsonObject row = new JsonObject();
+            fields.forEach(row::addProperty);
+            calls.getAsJsonObject(spec.get("appendTo").getAsString()).getAsJsonArray("rows").add(row);
+        } else {
+            JsonArray rows = matching(spec, fields);
+            String key = spec.has("key") ? spec.get("key").getAsString() : "list";
+            if (rows.size() == 0) {
+                head.addProperty("result", "failed");
+                head.addProperty("message", spec.has("failed") ? spec.get("failed").getAsString() : "No record found");
+            } else if (key.isEmpty()) {
+                rows.get(0).getAsJsonObject().entrySet().forEach(e -> head.add(e.getKey(), e.getValue()));
+            } else {
+                head.add(key, rows);
+            }
+        }
+        JsonArray reply = new JsonArray();
+        reply.add(head);
+        return reply;
+    }
+
+    private static JsonArray matching(JsonObject spec, Map<String, String> fields) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : spec.getAsJsonArray("rows")) {
+            boolean match = true;
+            for (JsonElement by : spec.has("by") ? spec.getAsJsonArray("by") : new JsonArray()) {
+                JsonElement value = row.getAsJsonObject().get(by.getAsString());
+                match &= value != null && value.getAsString().equals(fields.get(by.getAsString()));
+            }
+            if (match) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static Map<String, String> parseForm(String form) {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+}
