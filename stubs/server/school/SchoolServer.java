@@ -46,6 +46,10 @@ public class SchoolServer {
         System.out.println("School server on http://localhost:" + port);
     }
 
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String call = exchange.getRequestURI().getPath().substring(1);
         JsonArray reply = reply(call, parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
