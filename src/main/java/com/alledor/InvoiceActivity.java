@@ -162,6 +162,7 @@ public class InvoiceActivity extends AppCompatActivity {
                                 // already shown.
                                 totalDueAmount = totalDueAmount + Integer.parseInt(item.getDueAmount());
                             }
+                            tvTotalDueAmount.setText(getResources().getString(R.string.inr_symbol) + totalDueAmount);
                         }
                     }
                 } catch (Exception e) {
@@ -259,7 +260,7 @@ public class InvoiceActivity extends AppCompatActivity {
      */
     public void payFees(View view) {
 
-        startActivity(new Intent(InvoiceActivity.this, PayInvoiceActivity.class));
+        startActivityForResult(new Intent(InvoiceActivity.this, PayInvoiceActivity.class), paymentRequestCode);
     }
 
 }
