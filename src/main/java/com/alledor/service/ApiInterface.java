@@ -40,4 +40,20 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("lms_category")
     Call<ResponseBody> lms_category(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("news_list")
+    Call<ResponseBody> news_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("notice_list")
+    Call<ResponseBody> notice_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("gallery_folder_list")
+    Call<ResponseBody> gallery_folder_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("gallery_image_list")
+    Call<ResponseBody> gallery_image_list(@FieldMap HashMap<String, String> params);
 }

@@ -1,0 +1,42 @@
+package com.alledor;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.alledor.adapter.GalleryImagesFolderAdapter;
+import com.alledor.model.GalleryFolderModel;
+import com.alledor.service.ApiInterface;
+
+import java.util.HashMap;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
+/**
+ * The images of one gallery folder (its id and name come as extras) in two staggered columns.
+ */
+public class GalleryImagesActivity extends BaseListActivity<GalleryFolderModel> {
+
+    static final String FOLDER_ID = "folderId", FOLDER_NAME = "folderName";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(getIntent().getStringExtra(FOLDER_NAME));
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+    }
+
+    @Override
+    protected RecyclerView.Adapter<?> createAdapter(TextView tvInfo) {
+        return new GalleryImagesFolderAdapter(this, mList, tvInfo);
+    }
+
+    @Override
+    protected Call<ResponseBody> call(ApiInterface apiService, HashMap<String, String> params) {
+        params.put(FOLDER_ID, getIntent().getStringExtra(FOLDER_ID));
+        return apiService.gallery_image_list(params);
+    }
+}
