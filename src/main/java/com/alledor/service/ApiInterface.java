@@ -40,4 +40,20 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("lms_category")
     Call<ResponseBody> lms_category(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("elearning_by_category")
+    Call<ResponseBody> elearning_by_category(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("course_list")
+    Call<ResponseBody> course_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("live_chat_list")
+    Call<ResponseBody> live_chat_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("live_chat_send")
+    Call<ResponseBody> live_chat_send(@FieldMap HashMap<String, String> params);
 }
