@@ -127,7 +127,7 @@ public abstract class BaseListActivity<T> extends AppCompatActivity {
                         }
                         if (jarr.getJSONObject(0).getString("result").equalsIgnoreCase("success")) {
                             List<T> list = new Gson().fromJson(String.valueOf(jarr.getJSONObject(0).getJSONArray("list")),
-                                    TypeToken.getParameterized(List.class, ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]).getType());
+                                    TypeToken.getParameterized(List.class, ((ParameterizedType) BaseListActivity.this.getClass().getGenericSuperclass()).getActualTypeArguments()[0]).getType());
                             mList.clear();
                             mList.addAll(list);
                             mAdapter.notifyDataSetChanged();

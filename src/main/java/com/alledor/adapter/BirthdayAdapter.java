@@ -77,6 +77,9 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder1.tvTitle.setTextColor(context.getResources().getColor(R.color.colorRed));
             holder1.tvTitle.setBackgroundResource(R.drawable.rect_white);
+        } else {
+            holder1.tvTitle.setTextColor(context.getResources().getColor(android.R.color.black));
+            holder1.tvTitle.setBackgroundResource(R.drawable.rect_white);
         }
 
         // Highlighting matches on getDateObj, while the tap handler parses getStart as yyyy-MM-dd.

@@ -70,7 +70,11 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder1.tvTitle.setTextColor(context.getResources().getColor(R.color.colorRed));
             holder1.tvTitle.setBackgroundResource(R.drawable.rect_white);
+        } else {
+            holder1.tvTitle.setTextColor(context.getResources().getColor(android.R.color.black));
+            holder1.tvTitle.setBackgroundResource(R.drawable.rect_white);
         }
+        holder1.tvTitle.setOnClickListener(null);
 
         Calendar calEventObj = Calendar.getInstance();
         // Collects all events falling on this day

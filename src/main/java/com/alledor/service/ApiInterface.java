@@ -40,4 +40,24 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("lms_category")
     Call<ResponseBody> lms_category(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("birthday_list")
+    Call<ResponseBody> birthday_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("calendar_list")
+    Call<ResponseBody> calendar_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("attendance_list")
+    Call<ResponseBody> attendance_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("exam_list")
+    Call<ResponseBody> exam_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("marks_list")
+    Call<ResponseBody> marks_list(@FieldMap HashMap<String, String> params);
 }
