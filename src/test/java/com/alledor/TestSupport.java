@@ -17,7 +17,11 @@ import com.alledor.utility.App;
 import com.alledor.utility.PrefManager;
 import com.google.gson.Gson;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
+import java.net.BindException;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import school.SchoolServer;
@@ -29,12 +33,12 @@ final class TestSupport {
     static final String PARENT = "{usertype:'Parent',loginuserID:'501'}";
     static final String CHILD = "{studentID:'21',classesID:'2',sectionID:'B'}";
 
-    private static String baseUrl;
-
-    /** The server replacement with stubs/' data, on a free port; returns its base URL. */
+    /** The server replacement with stubs/' data, on the port of the base_url setting, once a run. */
     static String startServer() throws IOException {
-        if (baseUrl == null) {
-            baseUrl = "http://localhost:" + new SchoolServer("stubs/school-data.json", 0).getPort();
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        try {
+            new SchoolServer("stubs/school-data.json", URI.create(baseUrl).getPort());
+        } catch (BindException startedBefore) {
         }
         return baseUrl;
     }

@@ -40,4 +40,28 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("lms_category")
     Call<ResponseBody> lms_category(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("book_list")
+    Call<ResponseBody> book_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("assignment_list")
+    Call<ResponseBody> assignment_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("teacher_list")
+    Call<ResponseBody> teacher_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("subject_list")
+    Call<ResponseBody> subject_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("transport_list")
+    Call<ResponseBody> transport_list(@FieldMap HashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("poll_list")
+    Call<ResponseBody> poll_list(@FieldMap HashMap<String, String> params);
 }

@@ -1,0 +1,30 @@
+package com.alledor;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alledor.adapter.RecordAdapter;
+import com.alledor.model.RecordModel;
+import com.alledor.service.ApiInterface;
+
+import java.util.HashMap;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
+/**
+ * The polls open to the student.
+ */
+public class PollActivity extends BaseListActivity<RecordModel> {
+
+    @Override
+    protected RecyclerView.Adapter<?> createAdapter(TextView tvInfo) {
+        return new RecordAdapter(this, mList);
+    }
+
+    @Override
+    protected Call<ResponseBody> call(ApiInterface apiService, HashMap<String, String> params) {
+        return apiService.poll_list(params);
+    }
+}
