@@ -4,6 +4,7 @@
  * a call's rows are those whose fields named in its "by" list equal the posted fields; "key" names
  * where the rows go in element 0 ("list" if absent, "" for a call that answers with its one row
  * in element 0 itself); a call with "appendTo" stores the posted fields as a row of that call.
+ * GET /marksheet?studentID=... is the student's mark sheet page, from the rows of marks_list.
  * Start it from the project's root (the port defaults to the one of the base_url setting):
  *   java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar stubs/server/school/SchoolServer.java [port]
  */
@@ -46,18 +47,36 @@ public class SchoolServer {
         System.out.println("School server on http://localhost:" + port);
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String call = exchange.getRequestURI().getPath().substring(1);
-        JsonArray reply = reply(call, parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-        byte[] body = String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+        String page = null;
+        JsonArray reply = null;
+        if (call.equals("marksheet")) {
+            page = markSheet(parseForm(String.valueOf(exchange.getRequestURI().getRawQuery())));
+        } else {
+            reply = reply(call, parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        byte[] body = (page != null ? page : String.valueOf(reply)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page != null ? "text/html" : "application/json") + "; charset=utf-8");
+        exchange.sendResponseHeaders(page == null && reply == null ? 404 : 200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
+    }
+
+    /** The mark sheet page (GET /marksheet?studentID=...) from the student's rows of marks_list. */
+    private String markSheet(Map<String, String> query) {
+        StringBuilder page = new StringBuilder("<html><body><h2>Mark sheet</h2><table border=\"1\">"
+                + "<tr><th>Subject</th><th>Exam</th><th>Marks</th></tr>");
+        for (JsonElement subject : matching(calls.getAsJsonObject("marks_list"), query)) {
+            for (JsonElement exam : subject.getAsJsonObject().getAsJsonArray("model")) {
+                JsonObject marks = exam.getAsJsonObject();
+                page.append("<tr><td>").append(subject.getAsJsonObject().get("subject").getAsString())
+                        .append("</td><td>").append(marks.get("exam").getAsString())
+                        .append("</td><td>").append(marks.get("mark").getAsString()).append("/").append(marks.get("maxMarks").getAsString())
+                        .append("</td></tr>");
+            }
+        }
+        return page.append("</table></body></html>").toString();
     }
 
     /** The reply to one call, or null for a call the data does not hold. */
