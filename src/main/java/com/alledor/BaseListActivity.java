@@ -18,7 +18,7 @@ import com.alledor.service.ApiInterface;
 import com.alledor.utility.App;
 import com.alledor.utility.RecyclerTouchListener;
 import com.gmail.samehadar.iosdialog.IOSDialog;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.ParameterizedType;
@@ -37,7 +37,8 @@ import retrofit2.Response;
 /**
  * The list screen of the first-commit screens, for the screens that add nothing to it: the shared
  * layout with a toolbar and Up, IOSDialog while loading, swipe refresh, one call posting the
- * student's ids, and the reply's "list" rows (of the type T a subclass names) refilled in place.
+ * student's ids, and the reply's "list" rows (of the type T a subclass names; dates "yyyy-MM-dd")
+ * refilled in place.
  */
 public abstract class BaseListActivity<T> extends AppCompatActivity {
 
@@ -53,8 +54,8 @@ public abstract class BaseListActivity<T> extends AppCompatActivity {
     /** The call that loads the rows. */
     protected abstract Call<ResponseBody> call(ApiInterface apiService, HashMap<String, String> params);
 
-    /** A tap on a row; by default nothing happens. */
-    protected void onRowClick(T model) {
+    /** A tap on the row at position; by default nothing happens. */
+    protected void onRowClick(int position) {
     }
 
     @Override
@@ -87,7 +88,7 @@ public abstract class BaseListActivity<T> extends AppCompatActivity {
         mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, mRecyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                onRowClick(mList.get(position));
+                onRowClick(position);
             }
 
             @Override
@@ -126,7 +127,7 @@ public abstract class BaseListActivity<T> extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), jarr.getJSONObject(0).getString("message"), Toast.LENGTH_SHORT).show();
                         }
                         if (jarr.getJSONObject(0).getString("result").equalsIgnoreCase("success")) {
-                            List<T> list = new Gson().fromJson(String.valueOf(jarr.getJSONObject(0).getJSONArray("list")),
+                            List<T> list = new GsonBuilder().setDateFormat("yyyy-MM-dd").create().fromJson(String.valueOf(jarr.getJSONObject(0).getJSONArray("list")),
                                     TypeToken.getParameterized(List.class, ((ParameterizedType) BaseListActivity.this.getClass().getGenericSuperclass()).getActualTypeArguments()[0]).getType());
                             mList.clear();
                             mList.addAll(list);

@@ -1,5 +1,7 @@
 package com.alledor;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alledor.adapter.BirthdayAdapter;
@@ -18,8 +20,8 @@ import retrofit2.Call;
 public class BirthdayActivity extends MonthGridActivity<BirthdayModel> {
 
     @Override
-    protected RecyclerView.Adapter<?> createAdapter() {
-        return new BirthdayAdapter(this, mCells, mRows, currentDate);
+    protected RecyclerView.Adapter<?> createAdapter(TextView tvInfo) {
+        return new BirthdayAdapter(this, mCells, mList, currentDate);
     }
 
     @Override

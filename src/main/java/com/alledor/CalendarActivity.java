@@ -1,5 +1,7 @@
 package com.alledor;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alledor.adapter.CalendarAdapter;
@@ -18,8 +20,8 @@ import retrofit2.Call;
 public class CalendarActivity extends MonthGridActivity<CalendarModel> {
 
     @Override
-    protected RecyclerView.Adapter<?> createAdapter() {
-        return new CalendarAdapter(this, mCells, mRows, currentDate);
+    protected RecyclerView.Adapter<?> createAdapter(TextView tvInfo) {
+        return new CalendarAdapter(this, mCells, mList, currentDate);
     }
 
     @Override

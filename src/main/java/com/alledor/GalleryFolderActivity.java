@@ -30,7 +30,8 @@ public class GalleryFolderActivity extends BaseListActivity<GalleryFolderModel> 
     }
 
     @Override
-    protected void onRowClick(GalleryFolderModel model) {
+    protected void onRowClick(int position) {
+        GalleryFolderModel model = mList.get(position);
         startActivity(new Intent(this, GalleryImagesActivity.class)
                 .putExtra(GalleryImagesActivity.FOLDER_ID, model.getId())
                 .putExtra(GalleryImagesActivity.FOLDER_NAME, model.getFolderName()));

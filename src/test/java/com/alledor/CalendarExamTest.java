@@ -42,11 +42,11 @@ public class CalendarExamTest {
         return activity.findViewById(R.id.mRecyclerView);
     }
 
-    /** Taps previous or next until the grid shows March 2026 (whose 1st is a Sunday, cell 0). */
+    /** Picks Previous or Next until the grid shows March 2026 (whose 1st is a Sunday, cell 0). */
     private static RecyclerView toMarch2026(MonthGridActivity<?> activity) {
         int months;
         while ((months = (2026 - activity.currentDate.get(Calendar.YEAR)) * 12 + Calendar.MARCH - activity.currentDate.get(Calendar.MONTH)) != 0) {
-            activity.findViewById(months > 0 ? R.id.btnNext : R.id.btnPrevious).performClick();
+            shadowOf(activity).clickMenuItem(months > 0 ? R.id.next : R.id.previous);
         }
         return list(activity);
     }
@@ -71,18 +71,18 @@ public class CalendarExamTest {
     public void birthdaysHighlightTheirDaysListTheirNamesAndFollowTheMonth() throws Exception {
         BirthdayActivity activity = Robolectric.buildActivity(BirthdayActivity.class).setup().get();
         RecyclerView grid = toMarch2026(activity);
-        waitUntil(() -> activity.mRows.size() == 3);
+        waitUntil(() -> activity.mList.size() == 3);
         tap(grid, 13);
-        assertEquals("March 2026", text(activity.getWindow().getDecorView(), R.id.tvMonth));
+        assertEquals("March 2026", activity.getSupportActionBar().getSubtitle());
         assertEquals(35, grid.getAdapter().getItemCount());
         assertEquals("14", cell(grid, 13).getText().toString());
         assertEquals(R.drawable.cal_row_bg, background(grid, 13));
         assertFalse(highlighted(grid, 12));
         assertEquals("Rohan Gupta\nSara Ali", sheet(activity));
 
-        activity.findViewById(R.id.btnNext).performClick();
+        shadowOf(activity).clickMenuItem(R.id.next);
         tap(grid, 0);
-        assertEquals("April 2026", text(activity.getWindow().getDecorView(), R.id.tvMonth));
+        assertEquals("April 2026", activity.getSupportActionBar().getSubtitle());
         assertEquals("29", cell(grid, 0).getText().toString());
         assertEquals(grid.getResources().getColor(R.color.colorHintLight), cell(grid, 0).getCurrentTextColor());
         assertTrue(highlighted(grid, 4));
@@ -90,9 +90,9 @@ public class CalendarExamTest {
         assertEquals(grid.getResources().getColor(android.R.color.black), cell(grid, 3).getCurrentTextColor());
 
         signIn(baseUrl, PARENT, CHILD);
-        activity.findViewById(R.id.btnPrevious).performClick();
+        shadowOf(activity).clickMenuItem(R.id.previous);
         activity.load();
-        waitUntil(() -> activity.mRows.size() == 1);
+        waitUntil(() -> activity.mList.size() == 1);
         tap(grid, 19);
         assertTrue(highlighted(grid, 19));
         assertFalse(highlighted(grid, 13));
@@ -103,7 +103,7 @@ public class CalendarExamTest {
     public void calendarColoursHolidaysAndEventsAsFlaggedAndListsADaysEvents() throws Exception {
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         RecyclerView grid = toMarch2026(activity);
-        waitUntil(() -> activity.mRows.size() == 5);
+        waitUntil(() -> activity.mList.size() == 5);
         tap(grid, 24);
         assertEquals(R.drawable.rect_green, background(grid, 9));
         assertEquals(R.drawable.rect_blue, background(grid, 17));
