@@ -3,6 +3,7 @@ package com.alledor;
 import static com.alledor.TestSupport.CHILD;
 import static com.alledor.TestSupport.PARENT;
 import static com.alledor.TestSupport.STUDENT;
+import static com.alledor.TestSupport.list;
 import static com.alledor.TestSupport.signIn;
 import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
@@ -36,10 +37,6 @@ public class CalendarExamTest {
     public void setUp() throws Exception {
         baseUrl = TestSupport.startServer();
         signIn(baseUrl, STUDENT, null);
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.mRecyclerView);
     }
 
     /** Picks Previous or Next until the grid shows March 2026 (whose 1st is a Sunday, cell 0). */

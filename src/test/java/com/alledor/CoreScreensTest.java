@@ -3,6 +3,7 @@ package com.alledor;
 import static com.alledor.TestSupport.CHILD;
 import static com.alledor.TestSupport.PARENT;
 import static com.alledor.TestSupport.STUDENT;
+import static com.alledor.TestSupport.list;
 import static com.alledor.TestSupport.signIn;
 import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
@@ -18,8 +19,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alledor.model.webconference.WebConferenceModel;
 
@@ -43,10 +42,6 @@ public class CoreScreensTest {
     public void setUp() throws Exception {
         baseUrl = TestSupport.startServer();
         signIn(baseUrl, STUDENT, null);
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.mRecyclerView);
     }
 
     private static Intent next(Activity activity) {

@@ -3,6 +3,7 @@ package com.alledor;
 import static com.alledor.TestSupport.CHILD;
 import static com.alledor.TestSupport.PARENT;
 import static com.alledor.TestSupport.STUDENT;
+import static com.alledor.TestSupport.list;
 import static com.alledor.TestSupport.signIn;
 import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
@@ -17,8 +18,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talnora.in.ipg.PaymentStandard;
 
@@ -56,10 +55,6 @@ public class FeesTest {
     public void setUp() throws Exception {
         baseUrl = TestSupport.startServer();
         signIn(baseUrl, STUDENT, null);
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.mRecyclerView);
     }
 
     private static PostRecordingWebView payment(Intent intent) {

@@ -1,6 +1,7 @@
 package com.alledor;
 
 import static com.alledor.TestSupport.STUDENT;
+import static com.alledor.TestSupport.list;
 import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
 import static com.alledor.TestSupport.waitForRows;
@@ -20,8 +21,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alledor.userauth.LoginActivity;
 import com.alledor.userauth.TransportActivity;
@@ -62,10 +61,6 @@ public class HomeTest {
         login.findViewById(R.id.btnLogin).performClick();
         waitUntil(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
         return login;
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.mRecyclerView);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alledor;
 
 import static com.alledor.TestSupport.STUDENT;
+import static com.alledor.TestSupport.list;
 import static com.alledor.TestSupport.signIn;
 import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
@@ -39,10 +40,6 @@ public class LearningTest {
     public void setUp() throws Exception {
         baseUrl = TestSupport.startServer();
         signIn(baseUrl, STUDENT, null);
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.mRecyclerView);
     }
 
     /** The row at position, with the list laid out tall enough to hold every row. */

@@ -1,6 +1,7 @@
 package com.alledor;
 
 import static com.alledor.TestSupport.STUDENT;
+import static com.alledor.TestSupport.list;
 import static com.alledor.TestSupport.signIn;
 import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
@@ -20,8 +21,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +38,6 @@ public class NewsGalleryTest {
     @Before
     public void setUp() throws Exception {
         signIn(TestSupport.startServer(), STUDENT, null);
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.mRecyclerView);
     }
 
     private static View row(Activity activity, int position) {

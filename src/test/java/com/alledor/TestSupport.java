@@ -3,6 +3,7 @@ package com.alledor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -58,6 +59,10 @@ final class TestSupport {
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.mRecyclerView);
     }
 
     static void waitForRows(RecyclerView recyclerView, int count) throws InterruptedException {
