@@ -20,7 +20,7 @@ public class SubjectsActivity extends BaseListActivity<RecordModel> {
 
     @Override
     protected RecyclerView.Adapter<?> createAdapter(TextView tvInfo) {
-        return new RecordAdapter(this, mList);
+        return new RecordAdapter(mList);
     }
 
     @Override

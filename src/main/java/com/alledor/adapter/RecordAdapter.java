@@ -1,6 +1,5 @@
 package com.alledor.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +17,9 @@ import java.util.List;
  */
 public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.MyViewHolder> {
 
-    private Context mContext;
     private List<RecordModel> mList;
 
-    public RecordAdapter(Context context, List<RecordModel> list) {
-        this.mContext = context;
+    public RecordAdapter(List<RecordModel> list) {
         this.mList = list;
     }
 

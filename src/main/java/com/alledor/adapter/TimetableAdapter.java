@@ -18,11 +18,9 @@ import java.util.List;
  */
 public class TimetableAdapter extends RecyclerView.Adapter<TimetableAdapter.MyViewHolder> {
 
-    private Context mContext;
     private List<TimeTableModel> mList;
 
     public TimetableAdapter(Context context, List<TimeTableModel> list) {
-        this.mContext = context;
         this.mList = list;
     }
 

@@ -18,14 +18,10 @@ import java.util.List;
  */
 public class WebConferenceListAdapter extends RecyclerView.Adapter<WebConferenceListAdapter.MyViewHolder> {
 
-    private Context mContext;
     private List<WebConferenceModel> mList;
-    private TextView tvInfo;
 
     public WebConferenceListAdapter(Context context, List<WebConferenceModel> list, TextView info) {
-        this.mContext = context;
         this.mList = list;
-        this.tvInfo = info;
     }
 
     @Override

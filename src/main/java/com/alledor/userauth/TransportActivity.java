@@ -21,7 +21,7 @@ public class TransportActivity extends BaseListActivity<RecordModel> {
 
     @Override
     protected RecyclerView.Adapter<?> createAdapter(TextView tvInfo) {
-        return new RecordAdapter(this, mList);
+        return new RecordAdapter(mList);
     }
 
     @Override
