@@ -2,6 +2,7 @@ package com.alledor;
 
 import static com.alledor.TestSupport.STUDENT;
 import static com.alledor.TestSupport.list;
+import static com.alledor.TestSupport.row;
 import static com.alledor.TestSupport.signIn;
 import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
@@ -40,13 +41,6 @@ public class LearningTest {
     public void setUp() throws Exception {
         baseUrl = TestSupport.startServer();
         signIn(baseUrl, STUDENT, null);
-    }
-
-    /** The row at position, with the list laid out tall enough to hold every row. */
-    private static View row(RecyclerView recyclerView, int position) {
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 480, 4000);
-        return recyclerView.getLayoutManager().findViewByPosition(position);
     }
 
     /** Opens the sheet of the menu item and taps its row at position. */

@@ -2,6 +2,7 @@ package com.alledor;
 
 import static com.alledor.TestSupport.STUDENT;
 import static com.alledor.TestSupport.list;
+import static com.alledor.TestSupport.row;
 import static com.alledor.TestSupport.signIn;
 import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
@@ -40,10 +41,6 @@ public class NewsGalleryTest {
         signIn(TestSupport.startServer(), STUDENT, null);
     }
 
-    private static View row(Activity activity, int position) {
-        return list(activity).getLayoutManager().findViewByPosition(position);
-    }
-
     private static void click(View row, int id) {
         row.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -59,32 +56,32 @@ public class NewsGalleryTest {
     public void newsNoticesAndFoldersListTheServersRows() throws Exception {
         Activity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         waitForRows(list(news), 2);
-        assertEquals("Annual Day", text(row(news, 0), R.id.tvTitle));
-        assertEquals("Annual Day on 20 December", text(row(news, 0), R.id.tvHeadline));
-        assertEquals("2026-12-01 by Principal", text(row(news, 0), R.id.tvDate));
+        assertEquals("Annual Day", text(row(list(news), 0), R.id.tvTitle));
+        assertEquals("Annual Day on 20 December", text(row(list(news), 0), R.id.tvHeadline));
+        assertEquals("2026-12-01 by Principal", text(row(list(news), 0), R.id.tvDate));
 
         Activity notices = Robolectric.buildActivity(NoticesActivity.class).setup().get();
         waitForRows(list(notices), 2);
-        assertEquals("Winter break", text(row(notices, 0), R.id.tvTitle));
-        assertEquals("The school is closed from 24 December to 1 January.", text(row(notices, 0), R.id.tvNotice));
+        assertEquals("Winter break", text(row(list(notices), 0), R.id.tvTitle));
+        assertEquals("The school is closed from 24 December to 1 January.", text(row(list(notices), 0), R.id.tvNotice));
 
         Activity folders = Robolectric.buildActivity(GalleryFolderActivity.class).setup().get();
         waitForRows(list(folders), 2);
-        assertEquals("Sports Meet", text(row(folders, 1), R.id.tvTitle));
+        assertEquals("Sports Meet", text(row(list(folders), 1), R.id.tvTitle));
     }
 
     @Test
     public void aNewsCardOpensTheSheetWithItsTextsAndItsImageTheImageScreen() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
         waitForRows(list(activity), 2);
-        click(row(activity, 1), R.id.mCardView);
+        click(row(list(activity), 1), R.id.mCardView);
         View sheet = activity.getSupportFragmentManager().findFragmentByTag("Tablet_specific").getView();
         assertEquals("Science fair winners", text(sheet, R.id.tvTitle));
         assertEquals("Class 3 wins the science fair", text(sheet, R.id.tvHeadline));
         assertEquals("Meera's solar oven took the first prize.", text(sheet, R.id.tvSubject));
         assertEquals("2026-11-20 by Ms. Das", text(sheet, R.id.tvDate));
 
-        click(row(activity, 0), R.id.ivImage);
+        click(row(list(activity), 0), R.id.ivImage);
         assertImageScreen(shadowOf(activity).getNextStartedActivity(), NEWS_IMAGE, "News");
     }
 
@@ -98,7 +95,7 @@ public class NewsGalleryTest {
         Activity images = Robolectric.buildActivity(GalleryImagesActivity.class, next).setup().get();
         waitForRows(list(images), 3);
         assertEquals("Sports Meet", images.getTitle().toString());
-        click(row(images, 2), R.id.ivImage);
+        click(row(list(images), 2), R.id.ivImage);
         assertImageScreen(shadowOf(images).getNextStartedActivity(), "http://localhost:8642/uploads/gallery/2/prizes.jpg", "Gallery");
     }
 
@@ -107,12 +104,12 @@ public class NewsGalleryTest {
         Activity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
         waitForRows(list(activity), 2);
         ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
-        click(row(activity, 0), R.id.fabDownload);
+        click(row(list(activity), 0), R.id.fabDownload);
         assertEquals(0, downloads.getRequestCount());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(row(activity, 0), R.id.fabDownload);
+        click(row(list(activity), 0), R.id.fabDownload);
         assertEquals(1, downloads.getRequestCount());
         assertEquals(Uri.parse(NEWS_IMAGE), shadowOf(downloads.getRequest(0)).getUri());
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
