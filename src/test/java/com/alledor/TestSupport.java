@@ -34,12 +34,16 @@ final class TestSupport {
     static final String PARENT = "{usertype:'Parent',loginuserID:'501'}";
     static final String CHILD = "{studentID:'21',classesID:'2',sectionID:'B'}";
 
+    private static String baseUrl;
+
     /** The server replacement with stubs/' data, on the port of the base_url setting, once a run. */
     static String startServer() throws IOException {
-        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
-        try {
-            new SchoolServer("stubs/school-data.json", URI.create(baseUrl).getPort());
-        } catch (BindException startedBefore) {
+        if (baseUrl == null) {
+            baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+            try {
+                new SchoolServer("stubs/school-data.json", URI.create(baseUrl).getPort());
+            } catch (BindException startedByAnotherTestClassLoader) {
+            }
         }
         return baseUrl;
     }
