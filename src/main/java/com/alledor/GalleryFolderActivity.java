@@ -31,9 +31,6 @@ public class GalleryFolderActivity extends BaseListActivity<GalleryFolderModel> 
 
     @Override
     protected void onRowClick(int position) {
-        GalleryFolderModel model = mList.get(position);
-        startActivity(new Intent(this, GalleryImagesActivity.class)
-                .putExtra(GalleryImagesActivity.FOLDER_ID, model.getId())
-                .putExtra(GalleryImagesActivity.FOLDER_NAME, model.getFolderName()));
+        startActivity(new Intent(this, GalleryImagesActivity.class).putExtra("com.campusbox.app.utility.OBJECT", mList.get(position)));
     }
 }

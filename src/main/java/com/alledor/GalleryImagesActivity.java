@@ -16,16 +16,18 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
- * The images of one gallery folder (its id and name come as extras) in two staggered columns.
+ * The images of the gallery folder in the OBJECT extra, in two staggered columns.
  */
 public class GalleryImagesActivity extends BaseListActivity<GalleryFolderModel> {
 
-    static final String FOLDER_ID = "folderId", FOLDER_NAME = "folderName";
+    private GalleryFolderModel folder() {
+        return (GalleryFolderModel) getIntent().getSerializableExtra("com.campusbox.app.utility.OBJECT");
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getIntent().getStringExtra(FOLDER_NAME));
+        setTitle(folder().getFolderName());
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
     }
 
@@ -36,7 +38,7 @@ public class GalleryImagesActivity extends BaseListActivity<GalleryFolderModel> 
 
     @Override
     protected Call<ResponseBody> call(ApiInterface apiService, HashMap<String, String> params) {
-        params.put(FOLDER_ID, getIntent().getStringExtra(FOLDER_ID));
+        params.put("folderId", folder().getId());
         return apiService.gallery_image_list(params);
     }
 }

@@ -67,12 +67,6 @@ public class YoutubeActivity extends AppCompatActivity {
         RecyclerView mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
-        findViewById(R.id.btnSend).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                send(view);
-            }
-        });
         live_chat_list();
     }
 
@@ -109,7 +103,7 @@ public class YoutubeActivity extends AppCompatActivity {
     }
 
     /** Posts the typed message to the video's chat, then reloads the chat. */
-    private void send(final View view) {
+    public void send(View view) {
         final EditText etMessage = findViewById(R.id.etMessage);
         String message = etMessage.getText().toString().trim();
         if (message.isEmpty()) {

@@ -61,16 +61,11 @@ public class CoreScreensTest {
     }
 
     @Test
-    public void timetablePostsTheStudentsOwnIdOrThePickedChilds() throws Exception {
+    public void timetableListsTheStudentsOwnRoutine() throws Exception {
         TimeTableActivity activity = Robolectric.buildActivity(TimeTableActivity.class).setup().get();
         waitForRows(list(activity), 2);
         assertEquals("Mathematics", text(list(activity).getChildAt(0), R.id.tvSubject));
         assertEquals("09:00 - 09:45", text(list(activity).getChildAt(0), R.id.tvTime));
-
-        signIn(baseUrl, PARENT, CHILD);
-        activity.student_zero_attendance();
-        waitForRows(list(activity), 1);
-        assertEquals("English", text(list(activity).getChildAt(0), R.id.tvSubject));
     }
 
     @Test

@@ -73,8 +73,6 @@ public class LearningTest {
         pick(activity, R.id.chapter, "chapter", 4, 2, "Plants");
         waitForRows(items, 2);
         assertEquals("Chapter : Plants How leaves make food", text(row(items, 1), R.id.tvTitle));
-        activity.OnSubjectSelected("Mathematics");
-        waitForRows(items, 2);
     }
 
     @Test

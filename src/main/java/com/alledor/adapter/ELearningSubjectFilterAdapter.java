@@ -2,6 +2,7 @@ package com.alledor.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Lists the subject of each item, one row each.
  */
-public class ELearningSubjectFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ELearningSubjectFilterAdapter extends RecyclerView.Adapter<ELearningSubjectFilterAdapter.MyViewHolder> {
 
     private ArrayList<ELeaningByCategoryModel> mList;
 
@@ -29,19 +30,30 @@ public class ELearningSubjectFilterAdapter extends RecyclerView.Adapter<Recycler
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.filter_row, parent, false)) {
-        };
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.child_row, parent, false);
+
+        return new MyViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(text(mList.get(position)));
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        holder.tvTitle.setText(text(mList.get(position)));
     }
 
     @Override
     public int getItemCount() {
         return mList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvTitle;
+
+        public MyViewHolder(View view) {
+            super(view);
+
+            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        }
     }
 }

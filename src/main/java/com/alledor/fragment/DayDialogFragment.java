@@ -40,7 +40,7 @@ public abstract class DayDialogFragment<T extends Serializable> extends BottomSh
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TextView view = (TextView) inflater.inflate(R.layout.day_dialog, container, false);
+        TextView view = (TextView) inflater.inflate(R.layout.child_row, container, false);
         StringBuilder lines = new StringBuilder();
         for (T model : (ArrayList<T>) getArguments().getSerializable(KEY_MODEL)) {
             lines.append(line(model)).append('\n');

@@ -31,9 +31,4 @@ public class CalendarModel implements Serializable {
     public boolean isEvent() {
         return event;
     }
-
-    @Override
-    public String toString() {
-        return title + " " + date + (holiday ? " holiday" : "") + (event ? " event" : "");
-    }
 }

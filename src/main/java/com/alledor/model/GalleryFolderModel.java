@@ -1,9 +1,11 @@
 package com.alledor.model;
 
+import java.io.Serializable;
+
 /**
  * A gallery folder (fileName is its cover image), or one image of a folder.
  */
-public class GalleryFolderModel {
+public class GalleryFolderModel implements Serializable {
 
     private String id, folderName, fileName;
 

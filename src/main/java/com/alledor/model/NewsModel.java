@@ -32,9 +32,4 @@ public class NewsModel implements Serializable {
     public String getAddedBy() {
         return addedBy;
     }
-
-    @Override
-    public String toString() {
-        return "NewsModel{title=" + title + ", image=" + image + ", addedOn=" + addedOn + ", addedBy=" + addedBy + "}";
-    }
 }
