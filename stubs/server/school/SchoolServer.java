@@ -5,6 +5,8 @@
  * where the rows go in element 0 ("list" if absent, "" for a call that answers with its one row
  * in element 0 itself); a call with "appendTo" stores the posted fields as a row of that call.
  * GET /marksheet?studentID=... is the student's mark sheet page, from the rows of marks_list.
+ * GET /uploads/<path> is the file stubs/uploads/<path> (beside the data file), 404 when absent:
+ * the study material, news and gallery files that the data's rows name.
  * Start it from the project's root (the port defaults to the one of the base_url setting):
  *   java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar stubs/server/school/SchoolServer.java [port]
  */
@@ -24,18 +26,23 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
 public class SchoolServer {
 
     private final JsonObject calls;
+    private final Path uploads;
     private final HttpServer server;
 
     public SchoolServer(String dataFile, int port) throws IOException {
         try (Reader reader = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
             calls = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("calls");
         }
+        uploads = Paths.get(dataFile).resolveSibling("uploads");
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -49,17 +56,26 @@ public class SchoolServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String call = exchange.getRequestURI().getPath().substring(1);
-        String page = null;
-        JsonArray reply = null;
+        byte[] body = null;
+        String type = "application/json; charset=utf-8";
         if (call.equals("marksheet")) {
-            page = markSheet(parseForm(String.valueOf(exchange.getRequestURI().getRawQuery())));
+            body = markSheet(parseForm(String.valueOf(exchange.getRequestURI().getRawQuery()))).getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else if (call.startsWith("uploads/")) {
+            Path file = uploads.resolve(call.substring("uploads/".length()));
+            if (Files.isRegularFile(file)) {
+                body = Files.readAllBytes(file);
+                type = call.endsWith(".pdf") ? "application/pdf" : call.endsWith(".png") ? "image/png" : "image/jpeg";
+            }
         } else {
-            reply = reply(call, parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            JsonArray reply = reply(call, parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            body = reply == null ? null : reply.toString().getBytes(StandardCharsets.UTF_8);
         }
-        byte[] body = (page != null ? page : String.valueOf(reply)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (page != null ? "text/html" : "application/json") + "; charset=utf-8");
-        exchange.sendResponseHeaders(page == null && reply == null ? 404 : 200, body.length);
-        exchange.getResponseBody().write(body);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        if (body != null) {
+            exchange.getResponseBody().write(body);
+        }
         exchange.close();
     }
 

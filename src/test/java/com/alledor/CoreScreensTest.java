@@ -16,9 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alledor.model.webconference.WebConferenceModel;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -128,10 +132,16 @@ public class CoreScreensTest {
     }
 
     @Test
-    public void imageScreenTakesItsTitleFromTheExtra() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageScreenShowsTheServedImageUnderItsTitle() throws Exception {
         Activity activity = Robolectric.buildActivity(ImageActivity.class, new Intent()
-                .putExtra("com.campusbox.app.utility.OBJECT", baseUrl + "/uploads/1.png")
-                .putExtra("com.campusbox.app.utility.OBJECT1", "Gallery")).setup().get();
-        assertEquals("Gallery", activity.getTitle().toString());
+                .putExtra("com.campusbox.app.utility.OBJECT", baseUrl + "/uploads/news/annual-day.png")
+                .putExtra("com.campusbox.app.utility.OBJECT1", "News")).setup().get();
+        assertEquals("News", activity.getTitle().toString());
+        ImageView image = activity.findViewById(R.id.ivImage);
+        waitUntil(() -> {
+            Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+            return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == 0xFFF9A825;
+        });
     }
 }

@@ -8,6 +8,7 @@ import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
 import static com.alledor.TestSupport.waitForRows;
 import static com.alledor.TestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alledor.model.LMSCategoryModel;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest {
@@ -104,8 +108,10 @@ public class LearningTest {
         Intent pdf = shadowOf(activity).getNextStartedActivity();
         assertEquals(PDFViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(file + "photosynthesis.pdf", pdf.getStringExtra("url"));
-        Robolectric.buildActivity(PDFViewActivity.class, pdf).setup();
-        waitUntil(() -> "Could not open the PDF".equals(ShadowToast.getTextOfLatestToast()));
+        File cached = new File(Robolectric.buildActivity(PDFViewActivity.class, pdf).setup().get().getCacheDir(), "course.pdf");
+        byte[] served = Files.readAllBytes(Paths.get("stubs/uploads/study_material/photosynthesis.pdf"));
+        waitUntil(() -> cached.length() == served.length);
+        assertArrayEquals(served, Files.readAllBytes(cached.toPath()));
 
         row(list(activity), 2).findViewById(R.id.tvDownload).performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();

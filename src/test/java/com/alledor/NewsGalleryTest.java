@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 @RunWith(RobolectricTestRunner.class)
 public class NewsGalleryTest {
 
-    private static final String NEWS_IMAGE = "http://localhost:8642/uploads/news/annual-day.jpg";
+    private static final String NEWS_IMAGE = "http://localhost:8642/uploads/news/annual-day.png";
 
     @Before
     public void setUp() throws Exception {
@@ -96,7 +96,7 @@ public class NewsGalleryTest {
         waitForRows(list(images), 3);
         assertEquals("Sports Meet", images.getTitle().toString());
         click(row(list(images), 2), R.id.ivImage);
-        assertImageScreen(shadowOf(images).getNextStartedActivity(), "http://localhost:8642/uploads/gallery/2/prizes.jpg", "Gallery");
+        assertImageScreen(shadowOf(images).getNextStartedActivity(), "http://localhost:8642/uploads/gallery/2/prizes.png", "Gallery");
     }
 
     @Test
