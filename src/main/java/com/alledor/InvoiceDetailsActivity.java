@@ -81,6 +81,14 @@ public class InvoiceDetailsActivity extends AppCompatActivity {
                 R.color.colorPrimary,
                 R.color.colorGreen,
                 R.color.colorPrimaryDark);
+        // invoice_slips_list() shows its own dialog and never stops the pull-down spinner.
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mSwipeRefreshLayout.setRefreshing(false);
+                invoice_slips_list();
+            }
+        });
         mRecyclerView = findViewById(R.id.mRecyclerView);
         tvInfo = findViewById(R.id.tvInfo);
         tvTotal = findViewById(R.id.tvTotal);

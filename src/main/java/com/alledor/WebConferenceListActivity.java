@@ -88,6 +88,12 @@ public class WebConferenceListActivity extends AppCompatActivity {
     private void init() {
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mSwipeRefreshLayout);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.colorGreen, R.color.colorPrimaryDark);
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                exam_terms();
+            }
+        });
         mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         tvInfo = (TextView) findViewById(R.id.tvInfo);
         mAdapter = new WebConferenceListAdapter(this, mList,tvInfo);
@@ -101,21 +107,20 @@ public class WebConferenceListActivity extends AppCompatActivity {
             public void onClick(View view, final int position) {
                 WebConferenceModel model = mList.get(position);
                 // The URL is split at its last "/". For ".../abc/room42", everything before that
-                // slash is the server and "room42" is the room. With no "/", substring(0, -1)
-                // throws StringIndexOutOfBoundsException.
-                String serverUrl = model.getUrl().substring(0, model.getUrl().lastIndexOf("/"));
+                // slash is the server and "room42" is the room. With no "/", the server is empty.
+                String serverUrl = model.getUrl().substring(0, Math.max(0, model.getUrl().lastIndexOf("/")));
                 String roomName = model.getUrl().substring(model.getUrl().lastIndexOf("/")+1);
                 Log.e(TAG, serverUrl +" <> "+roomName);
 
                 // Initialize default options with the conference server.
                 URL serverURL;
                 try {
-                    // If the server part can't be parsed, a RuntimeException is thrown from inside
-                    // the touch callback, and nothing in this class catches it.
+                    // If the server part can't be parsed, the user is told and nothing is joined.
                     serverURL = new URL(serverUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                    throw new RuntimeException("Invalid server URL!");
+                    Toast.makeText(getApplicationContext(), "Invalid server URL!", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 JitsiMeetConferenceOptions defaultOptions
                         = new JitsiMeetConferenceOptions.Builder()

@@ -68,6 +68,7 @@ public class WebConferenceWebviewActivity extends AppCompatActivity {
         // Back from the tab returns to the list.
         customTabsIntent.launchUrl(this, Uri.parse(model.getUrl()));
         Log.e(TAG, model.getUrl());
+        mDialog.dismiss();
         finish();
     }
 

@@ -4,6 +4,7 @@ import static com.alledor.TestSupport.CHILD;
 import static com.alledor.TestSupport.PARENT;
 import static com.alledor.TestSupport.STUDENT;
 import static com.alledor.TestSupport.list;
+import static com.alledor.TestSupport.row;
 import static com.alledor.TestSupport.signIn;
 import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
@@ -11,6 +12,7 @@ import static com.alledor.TestSupport.waitForRows;
 import static com.alledor.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -100,12 +103,25 @@ public class CalendarExamTest {
     public void calendarColoursHolidaysAndEventsAsFlaggedAndListsADaysEvents() throws Exception {
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         RecyclerView grid = toMarch2026(activity);
-        waitUntil(() -> activity.mList.size() == 5);
+        waitUntil(() -> activity.mList.size() == 6);
         tap(grid, 24);
         assertEquals(R.drawable.rect_green, background(grid, 9));
         assertEquals(R.drawable.rect_blue, background(grid, 17));
         assertEquals(R.drawable.rect_blue_green, background(grid, 24));
         assertEquals("Sports day\nFounders' day", sheet(activity));
+
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Tablet_specific")).dismiss();
+        shadowOf(activity).clickMenuItem(R.id.next);
+        // Reused cells keep no other day's look or events: only Mar 31 (2) and Apr 6 (8) have some.
+        for (int position = 0; position < 35; position++) {
+            if (position != 2 && position != 8) {
+                tap(grid, position);
+            }
+        }
+        assertEquals(R.drawable.rect_blue, background(grid, 8));
+        assertEquals(grid.getResources().getColor(android.R.color.black), cell(grid, 24).getCurrentTextColor());
+        assertEquals(R.drawable.rect_white, background(grid, 24));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("Tablet_specific"));
     }
 
     @Test
@@ -137,5 +153,7 @@ public class CalendarExamTest {
         View midTerm = ((RecyclerView) maths.findViewById(R.id.mRecyclerView)).getChildAt(1);
         assertEquals("Mid term", text(midTerm, R.id.tvExamName));
         assertEquals("42/50", text(midTerm, R.id.tvMarks));
+        list(activity).getAdapter().notifyDataSetChanged();
+        assertEquals(1, ((RecyclerView) row(list(activity), 0).findViewById(R.id.mRecyclerView)).getItemDecorationCount());
     }
 }

@@ -4,6 +4,7 @@ import static com.alledor.TestSupport.CHILD;
 import static com.alledor.TestSupport.PARENT;
 import static com.alledor.TestSupport.STUDENT;
 import static com.alledor.TestSupport.list;
+import static com.alledor.TestSupport.pullToRefresh;
 import static com.alledor.TestSupport.signIn;
 import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -57,6 +59,7 @@ public class CoreScreensTest {
         Activity activity = Robolectric.buildActivity(InvoiceDetailsActivity.class,
                 new Intent().putExtra("invoiceID", "INV-1101")).setup().get();
         waitForRows(list(activity), 2);
+        pullToRefresh(activity);
         View totals = (View) activity.findViewById(R.id.tvNetAmount).getParent().getParent();
         assertEquals("₹1500", text(totals, R.id.tvTotal));
         assertEquals("₹100", text(totals, R.id.tvPreviousBalance));
@@ -94,7 +97,13 @@ public class CoreScreensTest {
     @Test
     public void aConferenceJoinsTheRoomAfterTheUrlsLastSlash() throws Exception {
         Activity activity = Robolectric.buildActivity(WebConferenceListActivity.class).setup().get();
-        waitForRows(list(activity), 1);
+        waitForRows(list(activity), 3);
+        pullToRefresh(activity);
+        for (int withoutServer = 1; withoutServer <= 2; withoutServer++) {
+            tap(list(activity), withoutServer);
+            assertNull(next(activity));
+            assertEquals("Invalid server URL!", ShadowToast.getTextOfLatestToast());
+        }
         tap(list(activity), 0);
         Intent joined = next(activity);
         assertEquals(JitsiMeetActivity.class.getName(), joined.getComponent().getClassName());
@@ -107,6 +116,7 @@ public class CoreScreensTest {
         signIn(baseUrl, PARENT, CHILD);
         Activity activity = Robolectric.buildActivity(WebUrlListActivity.class).setup().get();
         waitForRows(list(activity), 1);
+        pullToRefresh(activity);
         tap(list(activity), 0);
         Intent webview = next(activity);
         WebConferenceModel model = (WebConferenceModel) webview.getSerializableExtra("com.campusbox.app.utility.OBJECT");

@@ -9,6 +9,7 @@ import static com.alledor.TestSupport.tap;
 import static com.alledor.TestSupport.text;
 import static com.alledor.TestSupport.waitForRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,15 +38,28 @@ import org.robolectric.shadows.ShadowWebView;
 @Config(shadows = FeesTest.PostRecordingWebView.class)
 public class FeesTest {
 
-    /** Robolectric's WebView shadow, also keeping what postUrl posts. */
+    /** Robolectric's WebView shadow, also keeping what postUrl posts and showing a loaded page. */
     @Implements(WebView.class)
     public static class PostRecordingWebView extends ShadowWebView {
-        String postedUrl, postedData;
+        String postedUrl, postedData, title;
 
         @Implementation
         protected void postUrl(String url, byte[] postData) {
             postedUrl = url;
             postedData = new String(postData);
+        }
+
+        @Implementation
+        protected String getTitle() {
+            return title;
+        }
+
+        /** The gateway's page finishes loading with this title and its script reads this body. */
+        Activity pageFinished(String title, String body) {
+            this.title = title;
+            getWebViewClient().onPageFinished((WebView) realView, postedUrl);
+            getLastEvaluatedJavascriptCallback().onReceiveValue(body);
+            return (Activity) realView.getContext();
         }
     }
 
@@ -111,6 +125,7 @@ public class FeesTest {
         PostRecordingWebView gateway = payment(pay);
         assertEquals("http://localhost:8643/ipg/transaction", gateway.postedUrl);
         assertTrue(gateway.postedData, gateway.postedData.matches("merchantRequest=[\\w-]{40,}&MID=TESTMID0001"));
+        assertFalse(gateway.pageFinished("Payment Response", "\"<body>Session expired, please try again</body>\"").isFinishing());
 
         shadowOf(fees).receiveResult(payList, Activity.RESULT_OK, new Intent()
                 .putExtra("orderId", pay.getStringExtra("orderId")).putExtra("PgMeTrnRefNo", "REF-7")

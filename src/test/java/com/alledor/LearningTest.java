@@ -2,6 +2,7 @@ package com.alledor;
 
 import static com.alledor.TestSupport.STUDENT;
 import static com.alledor.TestSupport.list;
+import static com.alledor.TestSupport.pullToRefresh;
 import static com.alledor.TestSupport.row;
 import static com.alledor.TestSupport.signIn;
 import static com.alledor.TestSupport.tap;
@@ -24,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alledor.adapter.CourseAdapter;
 import com.alledor.model.LMSCategoryModel;
 
 import java.io.File;
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest {
@@ -61,6 +65,7 @@ public class LearningTest {
     public void aCategoryOpensItsItemsWhichTheSubjectAndChapterSheetsNarrow() throws Exception {
         Activity categories = Robolectric.buildActivity(LMSCategoryActivity.class).setup().get();
         waitForRows(list(categories), 2);
+        pullToRefresh(categories);
         assertEquals("Worksheets", text(list(categories).getChildAt(1), R.id.tvTItle));
         tap(list(categories), 0);
         Intent intent = shadowOf(categories).getNextStartedActivity();
@@ -86,6 +91,10 @@ public class LearningTest {
         assertEquals("English", text(row(list(activity), 3), R.id.tvSubject));
         assertEquals("Download", text(row(list(activity), 3), R.id.tvDownload));
         SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+        // Filtering runs on a thread of its own (Robolectric runs it inline); the rows it reads
+        // change only when the result is published on the main thread.
+        ReflectionHelpers.callInstanceMethod(((CourseAdapter) list(activity).getAdapter()).getFilter(), "performFiltering", ClassParameter.from(CharSequence.class, "MATH"));
+        assertEquals(4, list(activity).getAdapter().getItemCount());
         search.setQuery("MATH", false);
         waitForRows(list(activity), 2);
         assertEquals("Chapter : Geometry Triangles explained", text(row(list(activity), 1), R.id.tvTitle));

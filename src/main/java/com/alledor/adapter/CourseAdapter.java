@@ -249,8 +249,11 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                // This runs on the filter thread, so mFilteredList, which the list reads, is only
+                // replaced in publishResults.
+                List<CourseModel> resultList;
                 if (charString.isEmpty()) {
-                    mFilteredList = mList;
+                    resultList = mList;
                 } else {
 
                     List<CourseModel> filteredList = new ArrayList<>();
@@ -265,11 +268,11 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.MyViewHold
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

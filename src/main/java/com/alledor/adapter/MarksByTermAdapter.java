@@ -57,7 +57,10 @@ public class MarksByTermAdapter extends RecyclerView.Adapter<MarksByTermAdapter.
         // between RecyclerViews.
         holder.mRecyclerView.setLayoutManager(mLayoutManager);
         holder.mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        holder.mRecyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(mContext, R.drawable.divider)));
+        // A recycled row already has its divider.
+        if (holder.mRecyclerView.getItemDecorationCount() == 0) {
+            holder.mRecyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(mContext, R.drawable.divider)));
+        }
         holder.mRecyclerView.setAdapter(mAdapter);
     }
 

@@ -79,6 +79,10 @@ public class PaymentStandard extends AppCompatActivity {
                                 @Override
                                 public void onReceiveValue(String s) {
                                     s.contains(getString(R.string.success));
+                                    // A page without the response string stays up for the user to read.
+                                    if (!s.contains("responseString") || !s.contains("|{")) {
+                                        return;
+                                    }
                                     String str = s.substring(s.lastIndexOf("responseString") + 44, s.lastIndexOf("|{")).trim();
                                     String[] response = str.split("\\|");
                                     Intent intent = new Intent();
