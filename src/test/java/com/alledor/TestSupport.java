@@ -20,6 +20,7 @@ import com.alledor.utility.PrefManager;
 import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -96,7 +97,7 @@ final class TestSupport {
     /**
      * A pull down on the screen's list: the spinner shows and, as at the end of its animation
      * (which Robolectric doesn't deliver), the layout calls its listener; then waits for the
-     * spinner to stop.
+     * spinner and the reload's dialog to stop, so that no reply arrives after the test.
      */
     static void pullToRefresh(Activity activity) throws Exception {
         SwipeRefreshLayout layout = activity.findViewById(R.id.mSwipeRefreshLayout);
@@ -104,7 +105,7 @@ final class TestSupport {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        waitUntil(() -> !layout.isRefreshing());
+        waitUntil(() -> !layout.isRefreshing() && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     static String text(View root, int id) {
