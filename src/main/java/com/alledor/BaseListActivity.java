@@ -81,7 +81,7 @@ public abstract class BaseListActivity<T> extends AppCompatActivity {
             }
         });
         mRecyclerView = findViewById(R.id.mRecyclerView);
-        mAdapter = createAdapter((TextView) findViewById(R.id.tvInfo));
+        mAdapter = createAdapter(findViewById(R.id.tvInfo));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(mAdapter);

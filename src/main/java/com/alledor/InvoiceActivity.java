@@ -70,7 +70,7 @@ public class InvoiceActivity extends AppCompatActivity {
                 .setSpinnerColorRes(R.color.colorPrimary)
                 .setCancelable(true)
                 .build();
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

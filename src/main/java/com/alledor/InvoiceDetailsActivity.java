@@ -63,7 +63,7 @@ public class InvoiceDetailsActivity extends AppCompatActivity {
                 .setSpinnerColorRes(R.color.colorPrimary)
                 .setCancelable(true)
                 .build();
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

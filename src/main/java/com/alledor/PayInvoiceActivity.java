@@ -61,7 +61,7 @@ public class PayInvoiceActivity extends AppCompatActivity implements OnFeesCheck
                 .setCancelable(true)
                 .build();
         tvTotalAmount = findViewById(R.id.tvTotalAmount);
-        mAdapter = new PayInvoiceAdapter(this, this, mList, (TextView) findViewById(R.id.tvInfo));
+        mAdapter = new PayInvoiceAdapter(this, this, mList, findViewById(R.id.tvInfo));
         RecyclerView mRecyclerView = findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);

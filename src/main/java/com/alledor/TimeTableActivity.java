@@ -56,11 +56,11 @@ public class TimeTableActivity extends AppCompatActivity {
         // The list must exist before init() because the adapter is built on this same instance.
         // Later loads change it in place and never reassign it.
         mList = new ArrayList<>();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,10 +81,10 @@ public class TimeTableActivity extends AppCompatActivity {
     }
 
     private void init() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mSwipeRefreshLayout);
+        mSwipeRefreshLayout = findViewById(R.id.mSwipeRefreshLayout);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.colorGreen, R.color.colorPrimaryDark);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        tvInfo = (TextView) findViewById(R.id.tvInfo);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        tvInfo = findViewById(R.id.tvInfo);
         mTimeTableAdapter = new TimetableAdapter(this, mList);
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);

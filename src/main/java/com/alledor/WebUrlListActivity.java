@@ -61,11 +61,11 @@ public class WebUrlListActivity extends AppCompatActivity {
                 .setSpinnerColorRes(R.color.colorWhite)
                 .setCancelable(true)
                 .build();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,7 +80,7 @@ public class WebUrlListActivity extends AppCompatActivity {
     }
 
     private void init() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mSwipeRefreshLayout);
+        mSwipeRefreshLayout = findViewById(R.id.mSwipeRefreshLayout);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.colorGreen, R.color.colorPrimaryDark);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -88,8 +88,8 @@ public class WebUrlListActivity extends AppCompatActivity {
                 exam_terms();
             }
         });
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        tvInfo = (TextView) findViewById(R.id.tvInfo);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        tvInfo = findViewById(R.id.tvInfo);
         mAdapter = new WebConferenceListAdapter(this, mList,tvInfo);
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);

@@ -53,7 +53,7 @@ public class ELearningSubjectFilterAdapter extends RecyclerView.Adapter<ELearnin
         public MyViewHolder(View view) {
             super(view);
 
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
         }
     }
 }

@@ -162,8 +162,8 @@ public class GalleryImagesFolderAdapter extends RecyclerView.Adapter<GalleryImag
 
         public MyViewHolder(View view) {
             super(view);
-            ivImage = (ImageView) view.findViewById(R.id.ivImage);
-            fabDownload = (FloatingActionButton) view.findViewById(R.id.fabDownload);
+            ivImage = view.findViewById(R.id.ivImage);
+            fabDownload = view.findViewById(R.id.fabDownload);
         }
     }
 

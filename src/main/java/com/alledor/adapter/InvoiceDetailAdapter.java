@@ -68,11 +68,11 @@ public class InvoiceDetailAdapter extends RecyclerView.Adapter<InvoiceDetailAdap
         public MyViewHolder(View view) {
             super(view);
 
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvAmount = (TextView) view.findViewById(R.id.tvAmount);
-            tvConcession = (TextView) view.findViewById(R.id.tvConcession);
-            tvTotal = (TextView) view.findViewById(R.id.tvTotal);
-            mCardView = (CardView) view.findViewById(R.id.mCardView);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvAmount = view.findViewById(R.id.tvAmount);
+            tvConcession = view.findViewById(R.id.tvConcession);
+            tvTotal = view.findViewById(R.id.tvTotal);
+            mCardView = view.findViewById(R.id.mCardView);
         }
     }
 }

@@ -60,8 +60,8 @@ public class LMSCategoryAdapter extends RecyclerView.Adapter<LMSCategoryAdapter.
         public MyViewHolder(View view) {
             super(view);
 
-            tvTItle = (TextView) view.findViewById(R.id.tvTItle);
-            mCardView = (CardView) view.findViewById(R.id.mCardView);
+            tvTItle = view.findViewById(R.id.tvTItle);
+            mCardView = view.findViewById(R.id.mCardView);
         }
     }
 }

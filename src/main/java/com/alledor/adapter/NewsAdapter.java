@@ -66,7 +66,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
             tvHeadline = view.findViewById(R.id.tvHeadline);
             tvTitle = view.findViewById(R.id.tvTitle);
             ivImage = view.findViewById(R.id.ivImage);
-            mCardView = (CardView) view.findViewById(R.id.mCardView);
+            mCardView = view.findViewById(R.id.mCardView);
             fabDownload = view.findViewById(R.id.fabDownload);
             mProgressBar = view.findViewById(R.id.mProgressBar);
         }

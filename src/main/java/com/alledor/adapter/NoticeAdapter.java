@@ -36,7 +36,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.MyViewHold
             tvTitle = view.findViewById(R.id.tvTitle);
             tvNotice = view.findViewById(R.id.tvNotice);
             tvDate = view.findViewById(R.id.tvDate);
-            mCardView = (CardView) view.findViewById(R.id.mCardView);
+            mCardView = view.findViewById(R.id.mCardView);
         }
     }
 

@@ -32,11 +32,11 @@ public class PayInvoiceAdapter extends RecyclerView.Adapter<PayInvoiceAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            checkbox = (CheckBox) view.findViewById(R.id.checkbox);
-            tvInvoiceNo = (TextView) view.findViewById(R.id.tvInvoiceNo);
-            tvInvoiceType = (TextView) view.findViewById(R.id.tvInvoiceType);
-            tvConcession = (TextView) view.findViewById(R.id.tvConcession);
-            mCardView = (CardView) view.findViewById(R.id.mCardView);
+            checkbox = view.findViewById(R.id.checkbox);
+            tvInvoiceNo = view.findViewById(R.id.tvInvoiceNo);
+            tvInvoiceType = view.findViewById(R.id.tvInvoiceType);
+            tvConcession = view.findViewById(R.id.tvConcession);
+            mCardView = view.findViewById(R.id.mCardView);
 
             // The listener is attached once per holder, not on each bind. getAdapterPosition is
             // read at toggle time, so the flag lands on the item this holder currently shows.

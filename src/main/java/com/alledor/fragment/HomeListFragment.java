@@ -115,14 +115,14 @@ public class HomeListFragment extends Fragment {
 
         // This must be looked up before loadData runs, because loadData calls setRefreshing on it.
         // Calling loadData first would throw a NullPointerException.
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeRefreshLayout);
+        mSwipeRefreshLayout = view.findViewById(R.id.mSwipeRefreshLayout);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, R.color.colorGreen, R.color.colorPrimaryDark);
 
         //Init Data
         loadData();
         //mRecyclerView
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
-        tvInfo = (TextView) view.findViewById(R.id.tvInfo);
+        mRecyclerView = view.findViewById(R.id.mRecyclerView);
+        tvInfo = view.findViewById(R.id.tvInfo);
 
         // The adapter receives the same list object that loadData clears and refills. Click
         // positions below index into it.

@@ -92,7 +92,7 @@ public class LearningChapterFilterDialogFragment extends BottomSheetDialogFragme
         // constructor has none, and this line throws.
         mList = (ArrayList<ELeaningByCategoryModel>) getArguments().getSerializable(KEY_MODEL);
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerView);
+        mRecyclerView = rootView.findViewById(R.id.mRecyclerView);
         mAdapter = new ELearningChapterFilterAdapter(getActivity(), mList);
         mRecyclerView.setHasFixedSize(true);
 

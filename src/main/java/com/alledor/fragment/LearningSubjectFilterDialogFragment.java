@@ -91,7 +91,7 @@ public class LearningSubjectFilterDialogFragment extends BottomSheetDialogFragme
         // constructor has none, and this line throws.
         mList = (ArrayList<ELeaningByCategoryModel>) getArguments().getSerializable(KEY_MODEL);
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerView);
+        mRecyclerView = rootView.findViewById(R.id.mRecyclerView);
         mAdapter = new ELearningSubjectFilterAdapter(getActivity(), mList);
         mRecyclerView.setHasFixedSize(true);
 

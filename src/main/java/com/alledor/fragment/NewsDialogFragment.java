@@ -75,19 +75,19 @@ public class NewsDialogFragment extends BottomSheetDialogFragment {
 
         Log.e(TAG, mDto.toString());
 
-        ivBack = (ImageView) rootView.findViewById(R.id.ivBack);
+        ivBack = rootView.findViewById(R.id.ivBack);
 
-        tvSubject = (TextView) rootView.findViewById(R.id.tvSubject);
-        tvDate = (TextView) rootView.findViewById(R.id.tvDate);
+        tvSubject = rootView.findViewById(R.id.tvSubject);
+        tvDate = rootView.findViewById(R.id.tvDate);
 
-        tvHeadline = (TextView) rootView.findViewById(R.id.tvHeadline);
+        tvHeadline = rootView.findViewById(R.id.tvHeadline);
 
-        tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
+        tvTitle = rootView.findViewById(R.id.tvTitle);
 
-        ivImage = (ImageView) rootView.findViewById(R.id.ivImage);
+        ivImage = rootView.findViewById(R.id.ivImage);
 
-        mCardView = (CardView) rootView.findViewById(R.id.mCardView);
-        mProgressBar = (ProgressBar) rootView.findViewById(R.id.mProgressBar);
+        mCardView = rootView.findViewById(R.id.mCardView);
+        mProgressBar = rootView.findViewById(R.id.mProgressBar);
 
         // The news, headline and title fields are rendered as HTML. The two-argument fromHtml
         // exists only from API 24 (N); older devices use the single-argument form.

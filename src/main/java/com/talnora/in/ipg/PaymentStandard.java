@@ -50,9 +50,9 @@ public class PaymentStandard extends AppCompatActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getString(R.string.broadcast_action_name));
         registerReceiver(receiver, intentFilter);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.ipg_progressBar);
-        webViewContainer = (FrameLayout) findViewById(R.id.frame_layout);
-        webView = (WebView) findViewById(R.id.web_view);
+        final ProgressBar progressBar = findViewById(R.id.ipg_progressBar);
+        webViewContainer = findViewById(R.id.frame_layout);
+        webView = findViewById(R.id.web_view);
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT < 21) {
             cookieManager.removeAllCookie();
