@@ -72,7 +72,7 @@ public class InvoiceDetailsActivity extends AppCompatActivity {
             }
         });
         init();
-        invoice_slips_list();
+        invoice_detail();
     }
 
     private void init() {
@@ -81,12 +81,12 @@ public class InvoiceDetailsActivity extends AppCompatActivity {
                 R.color.colorPrimary,
                 R.color.colorGreen,
                 R.color.colorPrimaryDark);
-        // invoice_slips_list() shows its own dialog and never stops the pull-down spinner.
+        // invoice_detail() shows its own dialog and never stops the pull-down spinner.
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mSwipeRefreshLayout.setRefreshing(false);
-                invoice_slips_list();
+                invoice_detail();
             }
         });
         mRecyclerView = findViewById(R.id.mRecyclerView);
@@ -118,7 +118,7 @@ public class InvoiceDetailsActivity extends AppCompatActivity {
      * Posts the invoiceID from the launching Intent to invoice_detail; if the extra is absent the
      * map holds null for that key.
      */
-    public void invoice_slips_list() {
+    public void invoice_detail() {
         mDialog.show();
         ApiInterface apiService = ApiClientDynamic.getClient().create(ApiInterface.class);
         HashMap<String, String> postParams = new HashMap<String, String>();

@@ -77,7 +77,7 @@ public class LMSCategoryActivity extends AppCompatActivity {
         });
 
         init();
-        exam_terms();
+        lms_category();
     }
 
     private void init() {
@@ -89,7 +89,7 @@ public class LMSCategoryActivity extends AppCompatActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                exam_terms();
+                lms_category();
             }
         });
         mRecyclerView = findViewById(R.id.mRecyclerView);
@@ -118,9 +118,9 @@ public class LMSCategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite its name this loads lms_category, sending an empty parameter map.
+     * Loads lms_category, sending an empty parameter map.
      */
-    public void exam_terms() {
+    public void lms_category() {
         mDialog.show();
         // Both indicators start here and both are stopped in each callback.
         mSwipeRefreshLayout.setRefreshing(true);

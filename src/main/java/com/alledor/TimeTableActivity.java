@@ -77,7 +77,7 @@ public class TimeTableActivity extends AppCompatActivity {
         // init() has to run before the request, since the callback uses mSwipeRefreshLayout,
         // mRecyclerView and mTimeTableAdapter, which init() assigns.
         init();
-        student_zero_attendance();
+        studentClassTimetable();
     }
 
     private void init() {
@@ -105,7 +105,7 @@ public class TimeTableActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 Log.d("Swipe", "Refreshing Number");
-                student_zero_attendance();
+                studentClassTimetable();
             }
         });
     }
@@ -114,7 +114,7 @@ public class TimeTableActivity extends AppCompatActivity {
      * Both branches send the key "studentID". A "Student" user (matched case-insensitively) sends
      * their own login ID. Any other user type sends the ID of the student stored in preferences.
      */
-    public void student_zero_attendance() {
+    public void studentClassTimetable() {
         mDialog.show();
         ApiInterface mApiService = ApiClientDynamic.getClient().create(ApiInterface.class);
         HashMap<String, String> mHashMap = new HashMap<>();

@@ -82,7 +82,7 @@ public class WebConferenceListActivity extends AppCompatActivity {
         // init() has to run before the request, because the callback uses the refresh layout,
         // recycler view and adapter that init() assigns.
         init();
-        exam_terms();
+        web_conference_list();
     }
 
     private void init() {
@@ -91,7 +91,7 @@ public class WebConferenceListActivity extends AppCompatActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                exam_terms();
+                web_conference_list();
             }
         });
         mRecyclerView = findViewById(R.id.mRecyclerView);
@@ -148,7 +148,7 @@ public class WebConferenceListActivity extends AppCompatActivity {
      * Student users send their own class and section. Any other user type sends those of the
      * student stored in preferences.
      */
-    public void exam_terms() {
+    public void web_conference_list() {
         mDialog.show();
         // Both the dialog and the spinner are shown here, and both callbacks clear them.
         mSwipeRefreshLayout.setRefreshing(true);

@@ -76,7 +76,7 @@ public class WebUrlListActivity extends AppCompatActivity {
         init();
         // init() has to run before the request, because the callback uses views and the adapter
         // that init() assigns.
-        exam_terms();
+        web_url_list();
     }
 
     private void init() {
@@ -85,7 +85,7 @@ public class WebUrlListActivity extends AppCompatActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                exam_terms();
+                web_url_list();
             }
         });
         mRecyclerView = findViewById(R.id.mRecyclerView);
@@ -114,7 +114,7 @@ public class WebUrlListActivity extends AppCompatActivity {
      * Sends the same class and section parameters as the conference list but calls web_url_list.
      * Students send their own IDs. Other user types send the stored student's IDs.
      */
-    public void exam_terms() {
+    public void web_url_list() {
         mDialog.show();
         mSwipeRefreshLayout.setRefreshing(true);
         ApiInterface mApiService = ApiClientDynamic.getClient().create(ApiInterface.class);

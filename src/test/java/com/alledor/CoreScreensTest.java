@@ -85,7 +85,7 @@ public class CoreScreensTest {
         TimeTableActivity activity = Robolectric.buildActivity(TimeTableActivity.class).setup().get();
         waitForRows(list(activity), 1);
         for (int call = 2; call <= 3; call++) {
-            activity.student_zero_attendance();
+            activity.studentClassTimetable();
             waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertEquals(1, list(activity).getAdapter().getItemCount());
             assertEquals("Art", text(list(activity).getChildAt(0), R.id.tvSubject));
