@@ -191,11 +191,11 @@ public class InvoiceActivity extends AppCompatActivity {
     public static int getRandomOrderId() {
         // Uses nextInt over the full int range and flips negatives, e.g. -42 becomes 42.
         Random rand = new Random();
-        int max = rand.nextInt();
-        if (max < 0) {
-            return max * -1;
+        int orderId = rand.nextInt();
+        if (orderId < 0) {
+            return orderId * -1;
         }
-        return max;
+        return orderId;
     }
 
 

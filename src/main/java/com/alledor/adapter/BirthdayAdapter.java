@@ -23,26 +23,26 @@ import java.util.List;
 
 /**
  * Grid adapter for one month of day cells. Each cell shows its day number and is highlighted when
- * any entry in mAttendanceList falls on the same calendar day.
+ * any entry in mBirthdayList falls on the same calendar day.
  */
 public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_ITEM = 1;
 
     public Context context;
-    private List<BirthdayModel> mList, mAttendanceList;
+    private List<BirthdayModel> mList, mBirthdayList;
     private Calendar currentDate;
     private static final String TAG = BirthdayAdapter.class.getSimpleName();
 
     /**
-     * mList supplies one cell per entry, and mAttendanceList holds the birthdays matched against
+     * mList supplies one cell per entry, and mBirthdayList holds the birthdays matched against
      * each cell. currentDate fixes the displayed month: cells whose month or year differ from it
      * are greyed.
      */
-    public BirthdayAdapter(Context context, List<BirthdayModel> mList, ArrayList<BirthdayModel> mAttendanceList, Calendar currentDate) {
+    public BirthdayAdapter(Context context, List<BirthdayModel> mList, ArrayList<BirthdayModel> mBirthdayList, Calendar currentDate) {
         this.context = context;
         this.mList = mList;
-        this.mAttendanceList = mAttendanceList;
+        this.mBirthdayList = mBirthdayList;
         this.currentDate = currentDate;
         Log.e("ccCalAdapter ", currentDate.getTime().toString());
     }
@@ -85,13 +85,13 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Highlighting matches on getDateObj, while the tap handler parses getStart as yyyy-MM-dd.
         // Both fields must describe the same day for a highlighted cell to open a non-empty
         // dialog.
-        Calendar calAttendance = Calendar.getInstance();
-        for (final BirthdayModel attendanceModel : mAttendanceList) {
-            calAttendance.setTime(attendanceModel.getDateObj());
+        Calendar calBirthday = Calendar.getInstance();
+        for (final BirthdayModel birthdayModel : mBirthdayList) {
+            calBirthday.setTime(birthdayModel.getDateObj());
 
-            if (calAttendance.get(Calendar.DAY_OF_MONTH) == day &&
-                    calAttendance.get(Calendar.MONTH) == month &&
-                    calAttendance.get(Calendar.YEAR) == year
+            if (calBirthday.get(Calendar.DAY_OF_MONTH) == day &&
+                    calBirthday.get(Calendar.MONTH) == month &&
+                    calBirthday.get(Calendar.YEAR) == year
                     ) {
                 holder1.tvTitle.setTextColor(context.getResources().getColor(R.color.colorWhite));
                 holder1.tvTitle.setBackgroundResource(R.drawable.cal_row_bg);
@@ -109,7 +109,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View view) {
                 ArrayList<BirthdayModel> birthdayModels = new ArrayList<>();
 
-                for (final BirthdayModel birthdayModelObj : mAttendanceList) {
+                for (final BirthdayModel birthdayModelObj : mBirthdayList) {
                     try {
                         // getStart must be yyyy-MM-dd. An entry that fails to parse is printed and
                         // skipped, and the remaining entries are still checked.

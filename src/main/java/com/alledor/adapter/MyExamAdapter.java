@@ -39,9 +39,9 @@ public class MyExamAdapter extends RecyclerView.Adapter<MyExamAdapter.MyViewHold
         }
     }
 
-    public MyExamAdapter(Context mContext, List<MyExamModel> clubsEventsList, TextView tvInfo) {
+    public MyExamAdapter(Context mContext, List<MyExamModel> mList, TextView tvInfo) {
         this.mContext = mContext;
-        this.mList = clubsEventsList;
+        this.mList = mList;
         this.tvInfo = tvInfo;
     }
 

@@ -67,7 +67,7 @@ public class HomeListFragment extends Fragment {
     private String mParam2;
 
     private TextView tvInfo;
-    private HomeListAdapter mChatListAdapter;
+    private HomeListAdapter mHomeListAdapter;
     private RecyclerView mRecyclerView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private List<HomeModel> mList;
@@ -126,7 +126,7 @@ public class HomeListFragment extends Fragment {
 
         // The adapter receives the same list object that loadData clears and refills. Click
         // positions below index into it.
-        mChatListAdapter = new HomeListAdapter(getActivity(), mList, tvInfo);
+        mHomeListAdapter = new HomeListAdapter(getActivity(), mList, tvInfo);
 
         mRecyclerView.setHasFixedSize(true);
         // The grid has 4 columns, so the 20 tiles from loadData fill 5 full rows.
@@ -135,7 +135,7 @@ public class HomeListFragment extends Fragment {
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, 10, false));
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.setAdapter(mChatListAdapter);
+        mRecyclerView.setAdapter(mHomeListAdapter);
 
         //Item click listener implementation
         mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), mRecyclerView, new RecyclerTouchListener.ClickListener() {

@@ -38,7 +38,7 @@ public class LearningChapterFilterDialogFragment extends BottomSheetDialogFragme
     private OnChapterSelected mListener;
 
     public interface OnChapterSelected {
-        void OnChapterSelected(String subject);
+        void OnChapterSelected(String chapter);
     }
 
     public LearningChapterFilterDialogFragment() {
