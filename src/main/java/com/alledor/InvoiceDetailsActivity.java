@@ -105,7 +105,6 @@ public class InvoiceDetailsActivity extends AppCompatActivity {
         mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(InvoiceDetailsActivity.this, mRecyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                FeeHead invoiceModel = mList.get(position);
             }
 
             @Override

@@ -94,7 +94,6 @@ public class TimeTableActivity extends AppCompatActivity {
         mRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, mRecyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
-                TimeTableModel model = mList.get(position);
             }
 
             @Override

@@ -34,7 +34,7 @@ public class PaymentStandard extends AppCompatActivity {
     private FrameLayout webViewContainer;
     private WebView webView;
     private String encryptionKey, mid, merchantRequest;
-    private String Tag = getClass().getSimpleName().toString();
+    private String Tag = getClass().getSimpleName();
 
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -54,7 +54,7 @@ public class PaymentStandard extends AppCompatActivity {
         webViewContainer = findViewById(R.id.frame_layout);
         webView = findViewById(R.id.web_view);
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeAllCookie();
         } else {
             cookieManager.removeAllCookies(null);
