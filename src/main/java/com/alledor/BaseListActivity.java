@@ -35,10 +35,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The list screen of the first-commit screens, for the screens that add nothing to it: the shared
- * layout with a toolbar and Up, IOSDialog while loading, swipe refresh, one call posting the
- * student's ids, and the reply's "list" rows (of the type T a subclass names; dates "yyyy-MM-dd")
- * refilled in place.
+ * The list screen of LMSCategoryActivity and its like, for the screens that add nothing to it:
+ * the shared layout with a toolbar and Up, IOSDialog while loading, swipe refresh, one call
+ * posting the student's ids, and the reply's "list" rows (of the type T a subclass names; dates
+ * "yyyy-MM-dd") refilled in place.
  */
 public abstract class BaseListActivity<T> extends AppCompatActivity {
 
